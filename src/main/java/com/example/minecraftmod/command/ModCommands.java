@@ -246,8 +246,7 @@ public class ModCommands {
             final int armorIndex = i;
             ItemStack stack = player.m_150109_().f_35975_.get(i);
             if (!stack.m_41619_()) {
-                int durability = stack.m_41776_() > 0 ? 
-                    (int)(100.0 * (stack.m_41776_() - stack.m_41773_()) / stack.m_41776_()) : 100;
+                int durability = durabilityPercent(stack);
                 source.m_288197_(() -> Component.m_237113_(
                     String.format("§eArmor %d: §f%s (Durability: %d%%)",
                     armorIndex, stack.m_41786_().getString(), durability)
@@ -262,6 +261,14 @@ public class ModCommands {
         ), true);
         
         return 1;
+    }
+    
+    /**
+     * Durability left in percent; 100 for an item that does not wear out
+     */
+    public static int durabilityPercent(ItemStack stack) {
+        return stack.m_41776_() > 0 ? 
+            (int)(100.0 * (stack.m_41776_() - stack.m_41773_()) / stack.m_41776_()) : 100;
     }
     
     private static int detailedInventory(CommandSourceStack source, ServerPlayer player) {

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -71,15 +72,7 @@ public class TagMenuScreen extends Screen {
         int startX = (this.f_96543_ - guiWidth) / 2;
         int startY = (this.f_96544_ - guiHeight) / 2;
 
-        // Draw background panel (like inventory screen)
-        guiGraphics.m_280509_(startX, startY, startX + guiWidth, startY + guiHeight, 0xCC000000);
-
-        // Draw border
-        guiGraphics.m_280509_(startX + 1, startY + 1, startX + guiWidth - 1, startY + guiHeight - 1, 0xFF8B8B8B);
-        guiGraphics.m_280509_(startX + 2, startY + 2, startX + guiWidth - 2, startY + guiHeight - 2, 0xFF000000);
-
-        // Draw title
-        guiGraphics.m_280056_(this.f_96547_, "Your Tags", startX + 5, startY + 6, 0xFFFFFF, true);
+        drawPanel(guiGraphics, this.f_96547_, "Your Tags", startX, startY, guiWidth, guiHeight);
 
         // Draw "click to equip" hint
         guiGraphics.m_280056_(this.f_96547_, "Click to equip", startX + guiWidth - 70, startY + 6, 0xAAAAAA, false);
@@ -159,6 +152,21 @@ public class TagMenuScreen extends Screen {
         // Drawn after the panel and tooltip, so anything the parent class renders appears on top
         // of them.
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
+    }
+
+    /**
+     * Draws the panel each screen of the mod sits on: background, border and title
+     */
+    static void drawPanel(GuiGraphics guiGraphics, Font font, String title, int startX, int startY, int guiWidth, int guiHeight) {
+        // Draw background panel (like inventory screen)
+        guiGraphics.m_280509_(startX, startY, startX + guiWidth, startY + guiHeight, 0xCC000000);
+
+        // Draw border
+        guiGraphics.m_280509_(startX + 1, startY + 1, startX + guiWidth - 1, startY + guiHeight - 1, 0xFF8B8B8B);
+        guiGraphics.m_280509_(startX + 2, startY + 2, startX + guiWidth - 2, startY + guiHeight - 2, 0xFF000000);
+
+        // Draw title
+        guiGraphics.m_280056_(font, title, startX + 5, startY + 6, 0xFFFFFF, true);
     }
 
     @Override

@@ -23,6 +23,10 @@ public class QuestTracker {
     
     static {
         initializeDefaultQuests();
+        // Registered so that completing a quest can grant its reward through TagManager
+        for (Quest quest : availableQuests.values()) {
+            TagManager.registerTag(quest.getRewardTag());
+        }
     }
     
     /**
@@ -31,8 +35,8 @@ public class QuestTracker {
     private static void initializeDefaultQuests() {
         // Quest: Break 5 million sand blocks
         Tag excavatorTag = new Tag("Ultimate Excavator", "[Ultimate Excavator]", "§6", "Break 5,000,000 blocks of sand");
-        // Rewards are granted by tag name through TagManager.addTagToPlayer, which throws
-        // IllegalArgumentException unless the upper-cased name is a registered TagManager key.
+        // Rewards are granted by tag name through TagManager.addTagToPlayer, under the upper-cased
+        // name that the static block registers each reward tag with.
         availableQuests.put("ULTIMATE_EXCAVATOR", new Quest(
             "ULTIMATE_EXCAVATOR",
             "Ultimate Excavator",
@@ -149,8 +153,7 @@ public class QuestTracker {
         long newProgress = currentProgress + amount;
         
         // Awards only on the call that crosses the target: with target 1,000, going from 998 to
-        // 1,003 awards once, and later calls from 1,003 upward do not. If awarding throws, the put
-        // below is skipped and progress stays unchanged.
+        // 1,003 awards once, and later calls from 1,003 upward do not.
         Quest quest = availableQuests.get(questId);
         if (quest == null) {
             return; // Quest doesn't exist
@@ -163,6 +166,13 @@ public class QuestTracker {
         }
         
         playerProgress.put(questId, newProgress);
+    }
+    
+    /**
+     * Players with any quest progress
+     */
+    public static Collection<String> getTrackedPlayers() {
+        return playerQuestProgress.keySet();
     }
     
     /**

@@ -217,6 +217,13 @@ public class TagManager {
     }
     
     /**
+     * Register an earnable tag under its upper-cased name, e.g. a quest's reward
+     */
+    public static void registerTag(Tag tag) {
+        availableTags.putIfAbsent(tag.getName().toUpperCase(), tag);
+    }
+    
+    /**
      * Get a tag by name
      */
     public static Tag getTag(String tagName) {
