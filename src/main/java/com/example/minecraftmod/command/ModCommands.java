@@ -580,7 +580,7 @@ public class ModCommands {
             source.m_288197_(() -> Component.m_237113_("§a--- Completed Quests ---"), false);
             for (Quest quest : completedQuests) {
                 source.m_288197_(() -> Component.m_237113_(
-                    String.format("\u00a7a\u00e2\u0153\u201c %s - %s",
+                    String.format("\u00a7a\u2713 %s - %s",
                     quest.getQuestName(),
                     quest.getRewardTag().getFormattedDisplay())
                 ), false);
@@ -626,7 +626,7 @@ public class ModCommands {
         source.m_288197_(() -> Component.m_237113_("§eReward: " + quest.getRewardTag().getFormattedDisplay()), false);
         
         if (completed) {
-            source.m_288197_(() -> Component.m_237113_("\u00a7a\u00e2\u0153\u201c COMPLETED!"), false);
+            source.m_288197_(() -> Component.m_237113_("\u00a7a\u2713 COMPLETED!"), false);
         } else {
             final String fp = quest.getFormattedProgress(progress);
             source.m_288197_(() -> Component.m_237113_("§eYour Progress: §f" + fp), false);
@@ -647,7 +647,7 @@ public class ModCommands {
         source.m_288197_(() -> Component.m_237113_(String.format("§6Total Violations: §f%d", violations)), false);
         
         if (suspicionLevel >= 50) {
-            source.m_288197_(() -> Component.m_237113_("\u00a7c\u00e2\u0161\u00a0 WARNING: Player is suspected of using XRay!"), false);
+            source.m_288197_(() -> Component.m_237113_("\u00a7c\u26a0 WARNING: Player is suspected of using XRay!"), false);
         }
         
         if (violations > 0) {
@@ -779,13 +779,13 @@ public class ModCommands {
     }
     
     private static int showXRayStatus(CommandSourceStack source) {
-        String status = XRayConfig.ENABLE_XRAY_DETECTION ? "\u00a7a\u00e2\u0153\u201c ENABLED" : "\u00a7c\u00e2\u0153\u2014 DISABLED";
+        String status = XRayConfig.ENABLE_XRAY_DETECTION ? "\u00a7a\u2713 ENABLED" : "\u00a7c\u2717 DISABLED";
         
         source.m_288197_(() -> Component.m_237113_("§6=== XRay Detection Status ==="), true);
         source.m_288197_(() -> Component.m_237113_("§6Detection: " + status), false);
         source.m_288197_(() -> Component.m_237113_(String.format("§6Suspicion Threshold: §f%d/100", XRayConfig.SUSPICION_THRESHOLD)), false);
         source.m_288197_(() -> Component.m_237113_(String.format("§6Hide Ores from Suspected: %s", 
-            XRayConfig.HIDE_ORES_FROM_SUSPECTED ? "\u00a7a\u00e2\u0153\u201c YES" : "\u00a7c\u00e2\u0153\u2014 NO")), false);
+            XRayConfig.HIDE_ORES_FROM_SUSPECTED ? "\u00a7a\u2713 YES" : "\u00a7c\u2717 NO")), false);
         source.m_288197_(() -> Component.m_237113_("§6Type /xray suspects to view suspects"), false);
         source.m_288197_(() -> Component.m_237113_("§6Type /xray check <player> for detailed scan"), false);
         
@@ -804,14 +804,14 @@ public class ModCommands {
                     XRayConfig.ENABLE_XRAY_DETECTION = !XRayConfig.ENABLE_XRAY_DETECTION;
                     source.m_288197_(() -> Component.m_237113_(
                         String.format("§6XRay Detection: %s", 
-                        XRayConfig.ENABLE_XRAY_DETECTION ? "\u00a7a\u00e2\u0153\u201c ENABLED" : "\u00a7c\u00e2\u0153\u2014 DISABLED")
+                        XRayConfig.ENABLE_XRAY_DETECTION ? "\u00a7a\u2713 ENABLED" : "\u00a7c\u2717 DISABLED")
                     ), true);
                     break;
                 case "hideores":
                     XRayConfig.HIDE_ORES_FROM_SUSPECTED = !XRayConfig.HIDE_ORES_FROM_SUSPECTED;
                     source.m_288197_(() -> Component.m_237113_(
                         String.format("§6Hide Ores from Suspected: %s",
-                        XRayConfig.HIDE_ORES_FROM_SUSPECTED ? "\u00a7a\u00e2\u0153\u201c YES" : "\u00a7c\u00e2\u0153\u2014 NO")
+                        XRayConfig.HIDE_ORES_FROM_SUSPECTED ? "\u00a7a\u2713 YES" : "\u00a7c\u2717 NO")
                     ), true);
                     break;
                 default:
