@@ -111,6 +111,7 @@ public class Main {
             client.f_91074_ = new LocalPlayer(name, player.m_150109_());
             FORGE.post(new ClientPlayerNetworkEvent.LoggingIn(client.f_91074_));
         }
+        tick();
     }
 
     private void playerLine(ServerPlayer player, String[] words, String line) {
