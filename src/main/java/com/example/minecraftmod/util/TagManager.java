@@ -17,7 +17,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 public class TagManager {
     /**
      * Keys are upper-case; getTag and addTagToPlayer upper-case their argument first. Role tags
-     * join later under "ROLE_" keys when PlayerRole is initialised.
+     * join later under "ROLE_" keys when PlayerRole is initialised, and quest rewards when QuestTracker is.
      */
     private static final Map<String, Tag> availableTags = new HashMap<>();
     /**
