@@ -147,7 +147,8 @@ public class Main {
             openMenus.put(words[0], menu);
             FORGE.post(new PlayerContainerEvent.Open(player, menu));
         } else if (action.equals("put")) {
-            fill(chest.items, takeItems(player.m_150109_().f_35974_, words[2], count, openMenu(words[0])));
+            openMenu(words[0]);
+            fill(chest.items, takeItems(player.m_150109_().f_35974_, words[2], count));
         } else if (action.equals("take")) {
             openMenu(words[0]);
             ItemStack slot = chest.m_8020_(Integer.parseInt(words[2]));
@@ -194,7 +195,7 @@ public class Main {
     }
 
     /** Takes up to count items of one kind out of the slots, as one stack. */
-    private static ItemStack takeItems(NonNullList<ItemStack> slots, String item, int count, ChestMenu menu) {
+    private static ItemStack takeItems(NonNullList<ItemStack> slots, String item, int count) {
         ItemStack taken = ItemStack.f_41583_;
         int total = 0;
         for (ItemStack slot : slots) {
