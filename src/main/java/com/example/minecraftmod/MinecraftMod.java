@@ -1,6 +1,7 @@
 package com.example.minecraftmod;
 
 import com.example.minecraftmod.keybind.KeyBindings;
+import com.example.minecraftmod.util.QuestTracker;
 
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -17,5 +18,7 @@ public class MinecraftMod {
     public MinecraftMod() {
         FMLJavaModLoadingContext.get().getModEventBus().addListener(
             EventPriority.NORMAL, false, RegisterKeyMappingsEvent.class, KeyBindings::registerKeyBindings);
+        // Loads the quests, and with them their reward tags, so that saved reward tags resolve from the start
+        QuestTracker.getAllQuests();
     }
 }

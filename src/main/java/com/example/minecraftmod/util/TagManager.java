@@ -17,7 +17,8 @@ import net.minecraftforge.fml.loading.FMLPaths;
 public class TagManager {
     /**
      * Keys are upper-case; getTag and addTagToPlayer upper-case their argument first. Role tags
-     * join later under "ROLE_" keys when PlayerRole is initialised, and quest rewards when QuestTracker is.
+     * join later under "ROLE_" keys when PlayerRole is initialised, and quest rewards when QuestTracker
+     * is, which the mod does at start-up.
      */
     private static final Map<String, Tag> availableTags = new HashMap<>();
     /**
