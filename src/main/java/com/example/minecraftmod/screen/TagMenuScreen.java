@@ -179,8 +179,13 @@ public class TagMenuScreen extends Screen {
             Minecraft mc = Minecraft.m_91087_();
             String playerName = mc.f_91074_.m_7755_().getString();
 
-            // Set as primary/equipped
-            TagManager.setPrimaryTag(playerName, tag.getName());
+            // Set as primary/equipped, under the key the player holds it by (role tags are kept as "ROLE_...")
+            for (String key : TagManager.getPlayerTags(playerName)) {
+                if (TagManager.getTag(key) == tag) {
+                    TagManager.setPrimaryTag(playerName, key);
+                    break;
+                }
+            }
             // Updating the local name moves the highlight on the next frame without reopening the
             // screen.
             equippedTag = tag.getName();
