@@ -5,12 +5,20 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
 public class StringArgumentType implements ArgumentType<String> {
-    private StringArgumentType() {
+    private final boolean greedy;
+
+    private StringArgumentType(boolean greedy) {
+        this.greedy = greedy;
+    }
+
+    /** Takes one unquoted word. */
+    public static StringArgumentType word() {
+        return new StringArgumentType(false);
     }
 
     /** Takes the rest of the line. */
     public static StringArgumentType greedyString() {
-        return new StringArgumentType();
+        return new StringArgumentType(true);
     }
 
     public static String getString(CommandContext<?> context, String name) {
@@ -19,6 +27,9 @@ public class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public String parse(StringReader reader) {
+        if (!greedy) {
+            return reader.readUnquotedString();
+        }
         String text = reader.getRemaining();
         reader.setCursor(reader.getCursor() + text.length());
         return text;

@@ -6,8 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.minecraftmod.GameConsole;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -88,5 +91,26 @@ class StaffCommandsTest {
         assertShows(out, "[Steve] Cid: hello there", "[Cid] [Owner] Steve: hi");
         assertEquals(1, out.split("\\[Cid] Cid: hello there", -1).length - 1, out);
         assertShowsNot(out, "<Cid>");
+    }
+
+    @Test
+    void aClickInTheTagMenuEquipsAnyHeldTagRoleTagsIncluded() {
+        String out = game.play("Steve /granted_tag Steve exalted", "key Y", "click 105 118", "Steve say first",
+            "click 87 120", "Steve say back", "key ESC", "key Y", "screen", "key ESC");
+        assertShows(out, "[Steve] [Exalted] Steve: first", "[Steve] [Owner] Steve: back",
+            "item name_tag \"[Owner]\" at 80,112", "fill 79,111 to 97,129 #FF55FF55");
+    }
+
+    /**
+     * The game sends the command tree to each player who logs in and disconnects them over an argument
+     * type it has no serializer for, so the word arguments are Brigadier's own type.
+     */
+    @Test
+    void wordArgumentsAreBrigadiersOwnType() {
+        List<ArgumentType<String>> types = List.of(PlayerNameArgument.playerName(), RoleArgument.role(),
+            TagArgument.tag(), QuestArgument.quest(), ConfigSettingArgument.configSetting());
+        for (ArgumentType<String> type : types) {
+            assertEquals(StringArgumentType.class, type.getClass());
+        }
     }
 }
