@@ -394,7 +394,7 @@ public class ModCommands {
     }
     
     private static int setPlayerRole(CommandSourceStack source, ServerPlayer target, String roleStr) {
-        if (!PlayerRole.isOwner()) {
+        if (!PlayerRole.isOwner(source.m_81368_())) {
             source.m_81352_(Component.m_237113_("§cPermission Denied! Only the Owner can assign roles."));
             return 0;
         }
@@ -474,7 +474,7 @@ public class ModCommands {
         // Check if player has required items
         int requiredCount = 0;
         for (ItemStack slot : player.m_150109_().f_35974_) {
-            if (!slot.m_41619_() && slot.m_41720_().toString().toLowerCase().contains(tag.getRequiredItem().toLowerCase())) {
+            if (!slot.m_41619_() && slot.m_41720_().toString().equalsIgnoreCase(tag.getRequiredItem())) {
                 requiredCount += slot.m_41613_();
             }
         }
@@ -491,7 +491,7 @@ public class ModCommands {
         int toDeduct = tag.getCost();
         for (int i = 0; i < player.m_150109_().f_35974_.size() && toDeduct > 0; i++) {
             ItemStack slot = player.m_150109_().f_35974_.get(i);
-            if (!slot.m_41619_() && slot.m_41720_().toString().toLowerCase().contains(tag.getRequiredItem().toLowerCase())) {
+            if (!slot.m_41619_() && slot.m_41720_().toString().equalsIgnoreCase(tag.getRequiredItem())) {
                 int amount = Math.min(slot.m_41613_(), toDeduct);
                 slot.m_41774_(amount);
                 toDeduct -= amount;
@@ -524,7 +524,7 @@ public class ModCommands {
     }
     
     private static int grantTag(CommandSourceStack source, ServerPlayer target, String tagName) {
-        if (!PlayerRole.isOwner()) {
+        if (!PlayerRole.isOwner(source.m_81368_())) {
             source.m_81352_(Component.m_237113_("§cPermission Denied! Only the Owner can grant tags."));
             return 0;
         }
@@ -646,7 +646,7 @@ public class ModCommands {
         source.m_288197_(() -> Component.m_237113_(String.format("§6Suspicion Level: %s%d§6/100", levelColor, suspicionLevel)), false);
         source.m_288197_(() -> Component.m_237113_(String.format("§6Total Violations: §f%d", violations)), false);
         
-        if (suspicionLevel >= 50) {
+        if (suspicionLevel >= XRayConfig.SUSPICION_THRESHOLD) {
             source.m_288197_(() -> Component.m_237113_("\u00a7c\u26a0 WARNING: Player is suspected of using XRay!"), false);
         }
         
@@ -793,7 +793,7 @@ public class ModCommands {
     }
     
     private static int toggleXRayConfig(CommandSourceStack source, String setting) {
-        if (!PlayerRole.isOwner()) {
+        if (!PlayerRole.isOwner(source.m_81368_())) {
             source.m_81352_(Component.m_237113_("§cPermission Denied! Only Owner can change XRay config."));
             return 0;
         }

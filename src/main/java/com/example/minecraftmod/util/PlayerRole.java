@@ -174,6 +174,17 @@ public class PlayerRole {
     }
 
     /**
+     * Check if the given player is the Owner: the role is Owner and the name is the one in the owner file
+     */
+    public static boolean isOwner(String username) {
+        try {
+            return isOwner() && username.equals(java.nio.file.Files.readString(OWNER_FILE).trim());
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /**
      * Check if Owner or Co-Owner
      */
     public static boolean isCoOwner() {

@@ -75,11 +75,11 @@ class StaffCommandsTest {
 
     @Test
     void tagsAreBoughtWithItemsAndGranted() {
-        String out = game.play("join Tia", "Tia /tags", "Tia give diamond 70", "Tia /buytag exalted",
-            "Steve /checkinv Tia", "Tia /buytag exalted", "Tia /buytag legendary", "Tia /buytag nothing",
+        String out = game.play("join Tia", "Tia /tags", "Tia give diamond_sword 1", "Tia give diamond 70",
+            "Tia /buytag exalted", "Steve /checkinv Tia", "Tia /buytag exalted", "Tia /buytag legendary", "Tia /buytag nothing",
             "Steve /granted_tag Tia blessed", "Steve /granted_tag Tia blessed", "Tia /mytags");
         assertShows(out, "[Tia] [Exalted] - Cost: 64 diamond", "[Tia] You purchased the [Exalted] tag for 64 diamond!",
-            "[Steve] Total Items: 6", "[Tia] You already own the Exalted tag!",
+            "[Steve] Slot 0: Diamond Sword x1", "[Steve] Total Items: 7", "[Tia] You already own the Exalted tag!",
             "[Tia] Insufficient funds! You need 128 diamond but only have 6", "[Tia] Tag not found!",
             "[Steve] Granted Tia the [Blessed] tag", "[Tia] An admin granted you the [Blessed] tag!",
             "[Steve] Tia already has the Blessed tag!", "[Tia] === Your Tags ===\n[Tia] [Exalted]\n[Tia] [Blessed]");
