@@ -13,6 +13,8 @@ import com.example.minecraftmod.util.XRayDetector;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
+import java.util.List;
+
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
@@ -302,7 +304,7 @@ public class ModCommands {
     }
     
     private static int showRecentActivities(CommandSourceStack source, int count) {
-        java.util.List<SuspiciousActivity> activities = ActivityTracker.getRecentActivities(count);
+        List<SuspiciousActivity> activities = ActivityTracker.getRecentActivities(count);
         
         if (activities.isEmpty()) {
             source.m_288197_(() -> Component.m_237113_("§6No suspicious activities recorded."), true);
@@ -332,7 +334,7 @@ public class ModCommands {
     }
     
     private static int showPlayerActivities(CommandSourceStack source, String playerName) {
-        java.util.List<SuspiciousActivity> activities = ActivityTracker.getPlayerActivities(playerName);
+        List<SuspiciousActivity> activities = ActivityTracker.getPlayerActivities(playerName);
         int violations = ActivityTracker.getPlayerViolationCount(playerName);
         
         if (activities.isEmpty()) {
@@ -358,7 +360,7 @@ public class ModCommands {
     }
     
     private static int showTopViolators(CommandSourceStack source, int count) {
-        java.util.List<String> players = ActivityTracker.getPlayersRankedByViolations();
+        List<String> players = ActivityTracker.getPlayersRankedByViolations();
         
         if (players.isEmpty()) {
             source.m_288197_(() -> Component.m_237113_("§6No violations recorded."), true);
@@ -508,7 +510,7 @@ public class ModCommands {
     }
     
     private static int viewPlayerTags(CommandSourceStack source, ServerPlayer player) {
-        java.util.List<Tag> tags = TagManager.getPlayerTagObjects(player.m_7755_().getString());
+        List<Tag> tags = TagManager.getPlayerTagObjects(player.m_7755_().getString());
         
         if (tags.isEmpty()) {
             source.m_288197_(() -> Component.m_237113_("§6You don't have any tags yet! Type /tags to see available ones."), true);
@@ -571,8 +573,8 @@ public class ModCommands {
     
     private static int showPlayerQuests(CommandSourceStack source, ServerPlayer player) {
         String playerName = player.m_7755_().getString();
-        java.util.List<Quest> incompleteQuests = QuestTracker.getIncompleteQuests(playerName);
-        java.util.List<Quest> completedQuests = QuestTracker.getCompletedQuests(playerName);
+        List<Quest> incompleteQuests = QuestTracker.getIncompleteQuests(playerName);
+        List<Quest> completedQuests = QuestTracker.getCompletedQuests(playerName);
         
         source.m_288197_(() -> Component.m_237113_("§6=== Your Quest Progress ==="), true);
         
@@ -652,7 +654,7 @@ public class ModCommands {
         
         if (violations > 0) {
             source.m_288197_(() -> Component.m_237113_("§eRecent Violations:"), false);
-            java.util.List<XRayDetector.XRayViolation> recentViolations = XRayDetector.getRecentViolations(playerName, 5);
+            List<XRayDetector.XRayViolation> recentViolations = XRayDetector.getRecentViolations(playerName, 5);
             for (XRayDetector.XRayViolation v : recentViolations) {
                 source.m_288197_(() -> Component.m_237113_(
                     String.format("§8[%s] §f%s: §c%s",
@@ -667,7 +669,7 @@ public class ModCommands {
     }
     
     private static int showXRaysSuspects(CommandSourceStack source, int count) {
-        java.util.List<String> suspects = XRayDetector.getTopSuspects(count);
+        List<String> suspects = XRayDetector.getTopSuspects(count);
         
         if (suspects.isEmpty()) {
             source.m_288197_(() -> Component.m_237113_("§6No xray suspects recorded."), true);
@@ -699,7 +701,7 @@ public class ModCommands {
     
     private static int showXRayViolations(CommandSourceStack source, ServerPlayer player) {
         String playerName = player.m_7755_().getString();
-        java.util.List<XRayDetector.XRayViolation> violations = XRayDetector.getViolations(playerName);
+        List<XRayDetector.XRayViolation> violations = XRayDetector.getViolations(playerName);
         
         if (violations.isEmpty()) {
             source.m_288197_(() -> Component.m_237113_("§6No violations found for " + playerName), true);
@@ -755,7 +757,7 @@ public class ModCommands {
     
     private static int showWarnings(CommandSourceStack source, ServerPlayer player) {
         String playerName = player.m_7755_().getString();
-        java.util.List<WarningManager.Warning> warnings = WarningManager.getWarnings(playerName);
+        List<WarningManager.Warning> warnings = WarningManager.getWarnings(playerName);
         
         if (warnings.isEmpty()) {
             source.m_288197_(() -> Component.m_237113_("§6No warnings found for " + playerName), true);

@@ -1,5 +1,9 @@
 package com.example.minecraftmod.util;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import net.minecraftforge.fml.loading.FMLPaths;
 
 /**
@@ -64,7 +68,7 @@ public class PlayerRole {
      * single value.
      */
     private static Role currentRole = Role.PLAYER;
-    private static final java.nio.file.Path OWNER_FILE = FMLPaths.GAMEDIR.get().resolve("config/starsutilities_owner.txt");
+    private static final Path OWNER_FILE = FMLPaths.GAMEDIR.get().resolve("config/starsutilities_owner.txt");
     
     static {
         // Automatically register tags for all staff roles
@@ -85,20 +89,20 @@ public class PlayerRole {
      */
     public static void onPlayerLogin(String username) {
         try {
-            if (!java.nio.file.Files.exists(OWNER_FILE)) {
+            if (!Files.exists(OWNER_FILE)) {
                 // First login ever - this player is the Owner
-                java.nio.file.Files.createDirectories(OWNER_FILE.getParent());
-                java.nio.file.Files.writeString(OWNER_FILE, username);
+                Files.createDirectories(OWNER_FILE.getParent());
+                Files.writeString(OWNER_FILE, username);
                 setRoleAndGrantTag(Role.OWNER, username);
             } else {
-                String owner = java.nio.file.Files.readString(OWNER_FILE).trim();
+                String owner = Files.readString(OWNER_FILE).trim();
                 if (username.equals(owner)) {
                     setRoleAndGrantTag(Role.OWNER, username);
                 } else {
                     currentRole = Role.PLAYER; // Not the owner: reset to the default role
                 }
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             currentRole = Role.PLAYER;
         }
     }
@@ -178,8 +182,8 @@ public class PlayerRole {
      */
     public static boolean isOwner(String username) {
         try {
-            return isOwner() && username.equals(java.nio.file.Files.readString(OWNER_FILE).trim());
-        } catch (java.io.IOException e) {
+            return isOwner() && username.equals(Files.readString(OWNER_FILE).trim());
+        } catch (IOException e) {
             return false;
         }
     }

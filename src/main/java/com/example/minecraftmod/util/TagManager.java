@@ -1,6 +1,10 @@
 package com.example.minecraftmod.util;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,7 +31,7 @@ public class TagManager {
      * one.
      */
     private static final Map<String, Set<String>> playerTags = new LinkedHashMap<>();
-    private static final java.nio.file.Path TAGS_FILE = FMLPaths.GAMEDIR.get().resolve("config/starsutilities_tags.txt");
+    private static final Path TAGS_FILE = FMLPaths.GAMEDIR.get().resolve("config/starsutilities_tags.txt");
     
     static {
         // Defaults go in before loading. Loaded names are not checked against availableTags, so a
@@ -159,9 +163,9 @@ public class TagManager {
     private static void loadPlayerTags() {
         try {
             // No file means no saved tags yet; the first save creates it.
-            if (!java.nio.file.Files.exists(TAGS_FILE)) return;
+            if (!Files.exists(TAGS_FILE)) return;
             
-            java.util.List<String> lines = java.nio.file.Files.readAllLines(TAGS_FILE);
+            List<String> lines = Files.readAllLines(TAGS_FILE);
             for (String line : lines) {
                 // Each line is "player=TAG1,TAG2". Lines that don't split into exactly two parts,
                 // such as blank lines or names containing '=', are skipped; a repeated player line
@@ -173,11 +177,11 @@ public class TagManager {
                     String[] tags = parts[1].trim().split(",");
                     // Keeps file order so the primary tag survives a reload; duplicate names
                     // collapse.
-                    Set<String> tagSet = new java.util.LinkedHashSet<>(java.util.Arrays.asList(tags));
+                    Set<String> tagSet = new LinkedHashSet<>(Arrays.asList(tags));
                     playerTags.put(playerName, tagSet);
                 }
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             // Errors are only printed; tags read before the failure are kept.
             System.err.println("Failed to load player tags: " + e.getMessage());
         }
@@ -189,15 +193,15 @@ public class TagManager {
      */
     private static void savePlayerTags() {
         try {
-            java.nio.file.Files.createDirectories(TAGS_FILE.getParent());
+            Files.createDirectories(TAGS_FILE.getParent());
             StringBuilder sb = new StringBuilder();
             for (Map.Entry<String, Set<String>> entry : playerTags.entrySet()) {
                 if (!entry.getValue().isEmpty()) {
                     sb.append(entry.getKey()).append("=").append(String.join(",", entry.getValue())).append("\n");
                 }
             }
-            java.nio.file.Files.writeString(TAGS_FILE, sb.toString());
-        } catch (java.io.IOException e) {
+            Files.writeString(TAGS_FILE, sb.toString());
+        } catch (IOException e) {
             System.err.println("Failed to save player tags: " + e.getMessage());
         }
     }
