@@ -184,7 +184,7 @@ public class ModCommands {
                     })))
             .then(Commands.m_82127_("suspects")
                 .executes(context -> {
-                    return showXRaysSuspects(context.getSource(), 10);
+                    return showXRaySuspects(context.getSource(), 10);
                 }))
             .then(Commands.m_82127_("violations")
                 .then(Commands.m_82129_("player", EntityArgument.m_91466_())
@@ -256,10 +256,10 @@ public class ModCommands {
             }
         }
         
-        final int fti = totalItems;
-        final int fes = emptySlots;
+        final int finalTotalItems = totalItems;
+        final int finalEmptySlots = emptySlots;
         source.m_288197_(() -> Component.m_237113_(
-            String.format("§6Total Items: §f%d | §6Empty Slots: §f%d", fti, fes)
+            String.format("§6Total Items: §f%d | §6Empty Slots: §f%d", finalTotalItems, finalEmptySlots)
         ), true);
         
         return 1;
@@ -630,8 +630,7 @@ public class ModCommands {
         if (completed) {
             source.m_288197_(() -> Component.m_237113_("\u00a7a\u2713 COMPLETED!"), false);
         } else {
-            final String fp = quest.getFormattedProgress(progress);
-            source.m_288197_(() -> Component.m_237113_("§eYour Progress: §f" + fp), false);
+            source.m_288197_(() -> Component.m_237113_("§eYour Progress: §f" + quest.getFormattedProgress(progress)), false);
         }
         
         return 1;
@@ -668,7 +667,7 @@ public class ModCommands {
         return 1;
     }
     
-    private static int showXRaysSuspects(CommandSourceStack source, int count) {
+    private static int showXRaySuspects(CommandSourceStack source, int count) {
         List<String> suspects = XRayDetector.getTopSuspects(count);
         
         if (suspects.isEmpty()) {
