@@ -37,9 +37,8 @@ public class ChestActivityMonitor {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
         // Only chest menus are tracked
-        if (!(event.getContainer() instanceof ChestMenu)) return;
+        if (!(event.getContainer() instanceof ChestMenu chestMenu)) return;
 
-        ChestMenu chestMenu = (ChestMenu) event.getContainer();
         String playerName = player.m_7755_().getString();
 
         // Take snapshot of current chest contents
@@ -73,9 +72,8 @@ public class ChestActivityMonitor {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
         // Only chest menus are tracked
-        if (!(event.getContainer() instanceof ChestMenu)) return;
+        if (!(event.getContainer() instanceof ChestMenu chestMenu)) return;
 
-        ChestMenu chestMenu = (ChestMenu) event.getContainer();
         String playerName = player.m_7755_().getString();
 
         // remove() consumes the snapshot, so each open is compared at most once and a close

@@ -53,17 +53,17 @@ public class KeyBindings {
         // Toggle biome display
         TOGGLE_BIOME = new KeyMapping(
                 "key.minecraftmod.toggle_biome",
-                -1, // No default, user must set
+                GLFW.GLFW_KEY_UNKNOWN, // No default, user must set
                 CATEGORY
         );
-        // -1 is GLFW's unknown-key value, so this action starts unbound until the player assigns a
-        // key under Options > Controls.
+        // The unknown key leaves this action unbound until the player assigns a key under
+        // Options > Controls.
         event.register(TOGGLE_BIOME);
 
         // Toggle armor display
         TOGGLE_ARMOR = new KeyMapping(
                 "key.minecraftmod.toggle_armor",
-                -1, // No default
+                GLFW.GLFW_KEY_UNKNOWN, // No default
                 CATEGORY
         );
         event.register(TOGGLE_ARMOR);
@@ -71,7 +71,7 @@ public class KeyBindings {
         // Toggle tool durability
         TOGGLE_DURABILITY = new KeyMapping(
                 "key.minecraftmod.toggle_durability",
-                -1, // No default
+                GLFW.GLFW_KEY_UNKNOWN, // No default
                 CATEGORY
         );
         event.register(TOGGLE_DURABILITY);
